@@ -10,6 +10,7 @@ import com.eltavel.auth.entity.SysOrganEntity;
 import com.eltavel.auth.entity.SysOrganHospitalEntity;
 import com.eltavel.auth.entity.SysRoleEntity;
 import com.eltavel.auth.entity.SysUserEntity;
+import com.eltavel.auth.entity.dto.PowerDto;
 import com.eltavel.auth.entity.vo.SysParamVo;
 import com.eltavel.auth.exception.SecurityException;
 import com.eltavel.auth.feign.HsServiceFeign;
@@ -64,6 +65,9 @@ public class MyAuthenticationProvider implements AuthenticationProvider {
 
     private Logger logger = LoggerFactory.getLogger(MyAuthenticationProvider.class);
 
+    private final String LOGIN_REQUEST_TYPE = "login";
+    private final String ACCESS_REQUEST_TYPE = "access";
+
     private ExecutorService executor = Executors.newCachedThreadPool();
 
     @Autowired
@@ -110,10 +114,23 @@ public class MyAuthenticationProvider implements AuthenticationProvider {
         System.out.println(session.getId());
         Object code = session.getAttribute("code");
         System.out.println(code);
-        //校验验证码
-        checkImgCode(request);
-
-        SysUserEntity userEntity = checkPassword(auth, username, password);
+        //判断请求类型
+        String requestType = request.getParameter("request_type");
+        if (null == requestType || "".equals(requestType)) {
+            throw new SecurityException(SecurityEnums.REQUEST_TYPE_IS_NOT_EMPTY.getCode(), SecurityEnums.REQUEST_TYPE_IS_NOT_EMPTY.getName());
+        }
+        SysUserEntity userEntity = null;
+        if (LOGIN_REQUEST_TYPE.equals(requestType)) {
+            //校验验证码
+            checkImgCode(request);
+            userEntity = checkPassword(auth, username, password);
+        } else if (ACCESS_REQUEST_TYPE.equals(requestType)) {
+            userEntity = checkPassword(auth, username, password);
+            List<GrantedAuthority> grant = AuthorityUtils.createAuthorityList("ROLE_ACCESS");
+            SecurityResultEntity result =
+                    new SecurityResultEntity(new User(username, userEntity.getPassword(), grant), password, grant);
+            return result;
+        }
         //封装参数集
         List<SysParamVo> paramVoList = sysUserMapper.selectParamListByTenantId(userEntity.getTenantId());
         Map<String, String> paramMap = new LinkedHashMap<>();
@@ -133,6 +150,7 @@ public class MyAuthenticationProvider implements AuthenticationProvider {
             }
         }
         List<SysOrganEntity> organList = getOrganList(userEntity, list);
+        List<PowerDto> powerList = sysUserMapper.getUserPower(userEntity.getId(), userEntity.getTenantId());
         List<GrantedAuthority> grant = AuthorityUtils.createAuthorityList(builder.toString().split(","));
         User user = new User(username, userEntity.getPassword(), grant);
         String token = generatorToken(request, userEntity);
@@ -142,6 +160,7 @@ public class MyAuthenticationProvider implements AuthenticationProvider {
         result.setDetailToken(token);
         result.setOrganList(organList);
         result.setSysUserEntity(userEntity);
+        result.setPowerList(powerList);
         result.setHomePath(this.homePath);
         redisTemplate.opsForValue().set(token, userEntity, 7200, TimeUnit.SECONDS);
         return result;

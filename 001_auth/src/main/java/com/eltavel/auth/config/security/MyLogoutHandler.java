@@ -37,10 +37,10 @@ public class MyLogoutHandler implements LogoutHandler {
 
     @Override
     public void logout(HttpServletRequest request, HttpServletResponse response, Authentication authentication) {
+        String detailToken = request.getHeader("detailToken");
         executor.submit(new Runnable() {
             @Override
             public void run() {
-                String detailToken = request.getHeader("detailToken");
                 SysUserEntity sysUserEntity = (SysUserEntity) redisTemplate.opsForValue().get(detailToken);
                 SignOutRequest signOutRequest = new SignOutRequest();
                 signOutRequest.setSign_no(sysUserEntity.getSignNo());
