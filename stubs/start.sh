@@ -7,7 +7,7 @@ export DEBIAN_FRONTEND=noninteractive
 if ! command -v mariadbd >/dev/null || ! command -v redis-server >/dev/null; then
     apt-get update -qq && apt-get install -y -qq mariadb-server redis-server >/dev/null
 fi
-if ! mysqladmin ping --silent 2>/dev/null; then
+if ! mysqladmin ping --silent >/dev/null 2>&1; then
     mkdir -p /run/mysqld && chown mysql:mysql /run/mysqld
     (mysqld_safe >/dev/null 2>&1 &)
     for i in $(seq 60); do mysqladmin ping --silent >/dev/null 2>&1 && break; sleep 1; done
