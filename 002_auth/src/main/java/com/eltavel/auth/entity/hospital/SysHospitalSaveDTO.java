@@ -2,8 +2,6 @@ package com.eltavel.auth.entity.hospital;
 
 import java.io.Serializable;
 
-import javax.validation.constraints.NotBlank;
-
 import lombok.Data;
 
 /**
@@ -12,7 +10,6 @@ import lombok.Data;
 @Data
 public class SysHospitalSaveDTO implements Serializable {
 
-    @NotBlank(message = "医院名称【hospitalName】不能为NULL")
     private String hospitalName;
 
     private String hospitalPhone;
