@@ -18,8 +18,7 @@ mysql -e "CREATE DATABASE IF NOT EXISTS eltavel_auth DEFAULT CHARSET utf8mb4;
 mysql --default-character-set=utf8mb4 eltavel_auth < ../002_auth/src/main/resources/schema.sql
 mysql --default-character-set=utf8mb4 eltavel_auth < data.sql
 [ -d node_modules ] || npm ci --silent --no-audit --no-fund
-[ -f stand-in.pid ] && kill "$(cat stand-in.pid)" 2>/dev/null || true
+pkill -f "node stand-in.js" && sleep 1 || true
 nohup node stand-in.js > stand-in.log 2>&1 &
-echo $! > stand-in.pid
 for i in $(seq 30); do grep -q listening stand-in.log && break; sleep 1; done
 grep listening stand-in.log
