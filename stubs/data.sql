@@ -16,7 +16,7 @@ INSERT INTO sys_user (id, phone, password, status, tenant_id, sign_no) VALUES
     (3, '13800000003', 'dXNlcjEyMw==', '1', 1, NULL),
     (4, '13800000004', 'dXNlcjEyMw==', '0', 1, NULL);
 INSERT INTO sys_hospital_user (id, hospital_id, user_id) VALUES (1, 1, 1), (2, 1, 2), (3, 1, 3), (4, 1, 4);
-INSERT INTO sys_role (id, role_key, home_path) VALUES (1, 'SUPER_ADMIN', '/system/user'), (2, 'DOCTOR', '/outpatient/registration');
+INSERT INTO sys_role (id, role_key, home_path) VALUES (1, 'SUPER_ADMIN', '/system/user'), (2, 'DOCTOR', NULL);
 INSERT INTO sys_user_role (user_id, role_id) VALUES (1, 1), (2, 2), (3, 2);
 INSERT INTO sys_param (name, value, tenant_id) VALUES ('hospitalName', '示例人民医院', 1), ('insuplc_admdvs', '330100', 1);
 

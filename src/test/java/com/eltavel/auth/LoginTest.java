@@ -41,7 +41,7 @@ class LoginTest extends AuthTestSupport {
         assertEquals("13800000001", ((SysUserEntity) redisTemplate.opsForValue().get(admin.token)).getPhone());
         assertEquals("13800000001", admin.json("/getCurrent/userInfo", "").getJSONObject("data").getString("phone"));
 
-        // a plain user: the own organ and hospital, the role's home path and powers
+        // a plain user: the own organ and hospital, the default home path (its role has none) and powers
         data = new Client().login("13800000002", "user123").getJSONObject("data");
         assertEquals("ROLE_DOCTOR", data.getJSONArray("authorities").getJSONObject(0).getString("authority"));
         assertEquals("/outpatient/registration", data.getString("homePath"));
@@ -61,6 +61,8 @@ class LoginTest extends AuthTestSupport {
         Client client = new Client();
         String[] captcha = client.captcha();
         String good = "&imgCodeKey=" + captcha[0] + "&imgCode=" + captcha[1];
+        String[] second = client.captcha();
+        String good2 = "&imgCodeKey=" + second[0] + "&imgCode=" + second[1];
         String[][] cases = {
                 // username, rest of the form, code, message, tenant in the log
                 {"13800000001", "&password=admin123" + good, "auth_005", "请传入请求类型参数，login或access", "1"},
@@ -69,9 +71,11 @@ class LoginTest extends AuthTestSupport {
                 {"13800000001", "&request_type=login&password=admin123&imgCode=x&imgCodeKey=" + UUID.randomUUID(), "auth_003", "未获取验证码", "1"},
                 {"13800000001", "&request_type=login&password=admin123&imgCode=wrong&imgCodeKey=" + captcha[0], "auth_001", "登入校验验证码错误", "1"},
                 {"13899999999", "&request_type=login&password=admin123" + good, "500", "未查询到用户信息，请先注册", null},
+                // a captcha serves one login only
+                {"13800000001", "&request_type=login&password=admin123" + good, "auth_003", "未获取验证码", "1"},
                 {"13800000002", "&request_type=access&password=wrong", "401", "用户登入出现问题，用户名或密码错误", "1"},
                 {"13800000003", "&request_type=access&password=user123", null, "当前用户已被停用所有权限", "1"},
-                {"13800000004", "&request_type=login&password=user123" + good, "403", "当前请求没有被授予权限操作", "1"},
+                {"13800000004", "&request_type=login&password=user123" + good2, "403", "当前请求没有被授予权限操作", "1"},
         };
         for (String[] c : cases) {
             JSONObject result = client.form("/login", "username=" + c[0] + c[1]);

@@ -43,7 +43,11 @@ class OAuthCodeTest extends AuthTestSupport {
         URI location = URI.create(authorize.headers().firstValue("Location").orElseThrow());
         assertEquals("/getCode", location.getPath());
         String code = location.getQuery().substring("code=".length());
+        // the browser follows the redirect with its session cookie only
+        String detailToken = admin.token;
+        admin.token = null;
         assertEquals(code, admin.get("/getCode?" + location.getQuery()).getString("data"));
+        admin.token = detailToken;
         assertEquals("101", admin.get("/getCode").getString("code"));
         assertEquals("200", admin.get("/getCode/success").getString("code"));
 

@@ -24,6 +24,8 @@ class UserBusinessTest extends AuthTestSupport {
         JSONArray userMenus = user.json("/get/user/menuList", "2").getJSONArray("data");
         assertEquals(2, userMenus.size());
         assertEquals("/outpatient", userMenus.getJSONObject(0).getString("path"));
+        // no id, or one of no user
+        assertEquals("400", user.json("/get/user/menuList", "").getString("code"));
     }
 
     @Test

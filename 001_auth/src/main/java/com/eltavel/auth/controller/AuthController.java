@@ -107,7 +107,7 @@ public class AuthController {
 	@PostMapping("/getCurrent/userInfo")
 	public ResponseData getCurrentUserInfo(){
 		String token = request.getHeader("detailToken");
-		SysUserEntity entity = (SysUserEntity)redisTemplate.opsForValue().get(token);
+		SysUserEntity entity = null == token ? null : (SysUserEntity)redisTemplate.opsForValue().get(token);
 		return ResponseData.success(entity);
 	}
 
@@ -146,7 +146,7 @@ public class AuthController {
 	 @GetMapping("/sysHospital/select")
     public ResponseData getHospital(@RequestParam(value = "page", required = false) Page page,@RequestParam(value = "dto", required = false) SysHospitalDTO dto) {
 		 ResponseData responseData = sysServiceFeign.sysHospitalSelect(page, dto);
-		 return ResponseData.success(responseData);
+		 return responseData.isSuccess() ? ResponseData.success(responseData) : responseData;
 	 }
 
 	/**
@@ -166,6 +166,9 @@ public class AuthController {
 		Collection<? extends GrantedAuthority> authentication = context.getAuthentication().getAuthorities();
 		//通过id获取到当前user对象
 		SysUserEntity entity = sysUserMapper.selectOne(Wrappers.<SysUserEntity>lambdaQuery().eq(SysUserEntity::getId, id));
+		if (null == entity) {
+			return ResponseData.error(ResponseData.ResponseEnum.BAD_REQUEST.getCode(), ResponseData.ResponseEnum.BAD_REQUEST.getMsg());
+		}
 		for (GrantedAuthority n: authentication){
 			builder.append(n).append(",");
 		}

@@ -57,21 +57,21 @@ public interface SysServiceFeign {
     /**
      * The ids to delete travel as a JSON array in the body.
      */
-    @RequestMapping("/sys-service/sysHospital/delete")
+    @RequestMapping("/sysHospital/delete")
     ResponseData sysHospitalDelete(@RequestBody Integer[] id);
 
 
-    @RequestMapping("/sys-service/sysHospital/get/bigTree")
+    @RequestMapping("/sysHospital/get/bigTree")
     ResponseData getBigTree(@RequestBody SysHospitalDTO dto);
 
-    @RequestMapping("/sys-service/sysHospital/delete/admin")
+    @RequestMapping("/sysHospital/delete/admin")
     ResponseData deleteHospitalAdmin(@RequestBody Integer id);
 
 
     /**
      * Unlike the select call, both page and id are required here.
      */
-    @GetMapping("/sys-service/sysHospital/get/admin")
+    @GetMapping("/sysHospital/get/admin")
     ResponseData getHospitalAdmin(@RequestParam("page") Page page, @RequestParam("id") Integer id);
 
 }

@@ -130,6 +130,8 @@ public class MyAuthenticationProvider implements AuthenticationProvider {
             SecurityResultEntity result =
                     new SecurityResultEntity(new User(username, userEntity.getPassword(), grant), password, grant);
             return result;
+        } else {
+            throw new SecurityException(SecurityEnums.REQUEST_TYPE_IS_NOT_EMPTY.getCode(), SecurityEnums.REQUEST_TYPE_IS_NOT_EMPTY.getName());
         }
         //封装参数集
         List<SysParamVo> paramVoList = sysUserMapper.selectParamListByTenantId(userEntity.getTenantId());
@@ -143,10 +145,11 @@ public class MyAuthenticationProvider implements AuthenticationProvider {
             throw new SecurityException(SecurityEnums.SECURITY_NO_AUTH.getCode(), SecurityEnums.SECURITY_NO_AUTH.getName());
         }
         StringBuilder builder = new StringBuilder();
+        String homePath = this.homePath;
         for (SysRoleEntity n : list) {
             builder.append("ROLE_").append(n.getRoleKey()).append(",");
-            if (null != n.getHomePath() && !"".equals((this.homePath = n.getHomePath()))) {
-                this.homePath = n.getHomePath();
+            if (null != n.getHomePath() && !"".equals(n.getHomePath())) {
+                homePath = n.getHomePath();
             }
         }
         List<SysOrganEntity> organList = getOrganList(userEntity, list);
@@ -161,7 +164,7 @@ public class MyAuthenticationProvider implements AuthenticationProvider {
         result.setOrganList(organList);
         result.setSysUserEntity(userEntity);
         result.setPowerList(powerList);
-        result.setHomePath(this.homePath);
+        result.setHomePath(homePath);
         redisTemplate.opsForValue().set(token, userEntity, 7200, TimeUnit.SECONDS);
         return result;
     }
@@ -204,6 +207,7 @@ public class MyAuthenticationProvider implements AuthenticationProvider {
                     if (!(RedisImgCode.equals(imgCode) || RedisImgCode.toLowerCase().equals(imgCode) || RedisImgCode.toUpperCase().equals(imgCode))) {
                         throw new SecurityException(SecurityEnums.LOGIN_IMG_CODE_ERROR.getCode(), SecurityEnums.LOGIN_IMG_CODE_ERROR.getName());
                     }
+                    redisTemplate.delete(imgCodeKey);
                 } else {
                     throw new SecurityException(SecurityEnums.LOGIN_IMG_CODE_IS_NOT_GET.getCode(), SecurityEnums.LOGIN_IMG_CODE_IS_NOT_GET.getName());
                 }

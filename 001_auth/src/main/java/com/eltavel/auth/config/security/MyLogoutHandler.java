@@ -38,7 +38,7 @@ public class MyLogoutHandler implements LogoutHandler {
     @Override
     public void logout(HttpServletRequest request, HttpServletResponse response, Authentication authentication) {
         String detailToken = request.getHeader("detailToken");
-        executor.submit(new Runnable() {
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 SysUserEntity sysUserEntity = (SysUserEntity) redisTemplate.opsForValue().get(detailToken);
