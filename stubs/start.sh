@@ -15,7 +15,7 @@ fi
 redis-cli ping >/dev/null 2>&1 || redis-server --daemonize yes >/dev/null
 mysql -e "CREATE DATABASE IF NOT EXISTS eltavel_auth DEFAULT CHARSET utf8mb4;
     CREATE USER IF NOT EXISTS 'auth'@'%' IDENTIFIED BY 'auth'; GRANT ALL ON eltavel_auth.* TO 'auth'@'%';"
-mysql --default-character-set=utf8mb4 eltavel_auth < ../002_auth/src/main/resources/schema.sql
+mysql --default-character-set=utf8mb4 eltavel_auth < ../src/main/resources/schema.sql
 mysql --default-character-set=utf8mb4 eltavel_auth < data.sql
 [ -d node_modules ] || npm ci --silent --no-audit --no-fund
 pkill -f "node stand-in.js" && sleep 1 || true
