@@ -56,7 +56,7 @@ class ExceptionAdviceTest extends AuthTestSupport {
 
         BeanPropertyBindingResult binding = new BeanPropertyBindingResult(new SysUserEntity(), "sysUserEntity");
         binding.addError(new FieldError("sysUserEntity", "id", "不能为空"));
-        MethodParameter parameter = new MethodParameter(AuthController.class.getMethod("getVercode", SysUserEntity.class), 0);
+        MethodParameter parameter = new MethodParameter(AuthController.class.getMethod("hsLogin", SysUserEntity.class), 0);
         ResponseData reply = exceptionAdvice.methodExceptionHandler(new MethodArgumentNotValidException(parameter, binding));
         assertLogged(reply, "400", "对象【sysUserEntity】报错：不能为空");
         assertEquals(false, reply.getData());

@@ -72,7 +72,7 @@ public class AuthController {
 	 * @Description: 医保登录，返回签到编号
 	 */
 	@PostMapping("/sysUser/hsLogin")
-	public ResponseData getVercode(@RequestBody SysUserEntity sysUserEntity) {
+	public ResponseData hsLogin(@RequestBody SysUserEntity sysUserEntity) {
 		SigninRequest signinRequest = new SigninRequest();
 		signinRequest.setOpter_no(String.valueOf(sysUserEntity.getId()));
 		signinRequest.setTenantId(commonRequest.getTenant());

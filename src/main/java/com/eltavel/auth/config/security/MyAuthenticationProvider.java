@@ -202,9 +202,9 @@ public class MyAuthenticationProvider implements AuthenticationProvider {
         if (null != imgCodeKey && !"".equals(imgCodeKey)) {
             String imgCode = request.getParameter("imgCode");
             if (null != imgCode && !"".equals(imgCode)) {
-                String RedisImgCode = (String) redisTemplate.opsForValue().get(imgCodeKey);
-                if (null != RedisImgCode && !"".equals(RedisImgCode)) {
-                    if (!(RedisImgCode.equals(imgCode) || RedisImgCode.toLowerCase().equals(imgCode) || RedisImgCode.toUpperCase().equals(imgCode))) {
+                String redisImgCode = (String) redisTemplate.opsForValue().get(imgCodeKey);
+                if (null != redisImgCode && !"".equals(redisImgCode)) {
+                    if (!(redisImgCode.equals(imgCode) || redisImgCode.toLowerCase().equals(imgCode) || redisImgCode.toUpperCase().equals(imgCode))) {
                         throw new SecurityException(SecurityEnums.LOGIN_IMG_CODE_ERROR.getCode(), SecurityEnums.LOGIN_IMG_CODE_ERROR.getName());
                     }
                     redisTemplate.delete(imgCodeKey);
