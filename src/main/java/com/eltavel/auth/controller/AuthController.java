@@ -93,8 +93,7 @@ public class AuthController {
 		HttpSession session = request.getSession();
 		ResponseData vercode = sysServiceFeign.getVercode(100, 40);
 
-		Object data = vercode.getData();
-		JSONObject o = (JSONObject)JSONObject.toJSON(data);
+		JSONObject o = (JSONObject)JSONObject.toJSON(vercode.getData());
 		String vercodeValue = (String) o.get("vercodeValue");
 		System.out.println(session.getId());
 		session.setAttribute("code",vercodeValue);

@@ -127,9 +127,7 @@ public class MyAuthenticationProvider implements AuthenticationProvider {
         } else if (ACCESS_REQUEST_TYPE.equals(requestType)) {
             userEntity = checkPassword(auth, username, password);
             List<GrantedAuthority> grant = AuthorityUtils.createAuthorityList("ROLE_ACCESS");
-            SecurityResultEntity result =
-                    new SecurityResultEntity(new User(username, userEntity.getPassword(), grant), password, grant);
-            return result;
+            return new SecurityResultEntity(new User(username, userEntity.getPassword(), grant), password, grant);
         } else {
             throw new SecurityException(SecurityEnums.REQUEST_TYPE_IS_NOT_EMPTY.getCode(), SecurityEnums.REQUEST_TYPE_IS_NOT_EMPTY.getName());
         }
@@ -225,8 +223,7 @@ public class MyAuthenticationProvider implements AuthenticationProvider {
         payload.put("userInfo", JSONObject.toJSONString(userEntity));
         payload.put("tenantId", userEntity.getTenantId());
         JwtEntity jwtEntity = new JwtEntity("YOUR_JWT_SECRET", OAUTH_TOKEN_EXPIRE_TIME, payload);
-        String token = JwtUtils.generJwt(jwtEntity);
-        return token;
+        return JwtUtils.generJwt(jwtEntity);
     }
 
 
@@ -248,8 +245,7 @@ public class MyAuthenticationProvider implements AuthenticationProvider {
                 return list;
             }
         }
-        List<SysOrganEntity> list = loginUserIsNotAdmin(userEntity);
-        return list;
+        return loginUserIsNotAdmin(userEntity);
     }
 
     /**

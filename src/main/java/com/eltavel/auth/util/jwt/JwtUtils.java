@@ -32,7 +32,7 @@ public class JwtUtils {
         Calendar calendar = Calendar.getInstance();
         // Expiry is now plus getExpire() seconds, e.g. 3600 gives one hour from now.
         calendar.add(Calendar.SECOND, entity.getExpire());
-        String token = JWT.create()
+        return JWT.create()
                 /**
                  * 头部
                  */
@@ -49,7 +49,6 @@ public class JwtUtils {
                  * 签名       密钥
                  */
                 .sign(Algorithm.HMAC256(entity.getSecret()));
-        return token;
     }
 
 
@@ -69,8 +68,7 @@ public class JwtUtils {
         JWTVerifier verifier = JWT.require(Algorithm.HMAC256(secret)).build();
         try {
             DecodedJWT decodedJwt = verifier.verify(token);
-            Map<String, Object> claims = decodedJwt.getClaim("payload").asMap();
-            return  claims;
+            return decodedJwt.getClaim("payload").asMap();
         } catch (SignatureVerificationException e) {
             e.printStackTrace();
             logger.error("出现异常-> 无效签名");
