@@ -45,7 +45,7 @@ public class ExceptionAdvice {
             return ResponseData.error(businessException.getErrorCode(), businessException.getMessage());
         }
         assemblyObject(ResponseData.ResponseEnum.BAD_REQUEST.getCode(), businessException.getMessage());
-        return ResponseData.error("400", businessException.getMessage());
+        return ResponseData.error(ResponseData.ResponseEnum.BAD_REQUEST.getCode(), businessException.getMessage());
     }
 
     @ExceptionHandler(value = SecurityException.class)
@@ -98,7 +98,6 @@ public class ExceptionAdvice {
         dto.setCreateId(commonRequest.getUserId().toString());
         dto.setUrl(request.getRequestURI());
         dto.setMethod(request.getMethod());
-        dto.setParam(request.getQueryString());
         dto.setParam(request.getQueryString());
         sysExceptionService.sysExceptionSave(dto);
     }

@@ -163,7 +163,7 @@ public class MyAuthenticationProvider implements AuthenticationProvider {
         result.setSysUserEntity(userEntity);
         result.setPowerList(powerList);
         result.setHomePath(homePath);
-        redisTemplate.opsForValue().set(token, userEntity, 7200, TimeUnit.SECONDS);
+        redisTemplate.opsForValue().set(token, userEntity, OAUTH_TOKEN_EXPIRE_TIME, TimeUnit.SECONDS);
         return result;
     }
 
